@@ -231,7 +231,7 @@ NEXT++;
     TEXT[NEXT + j] = (char)(CONVTD2[j]);
   }
   // Blank out trailing zeros
-  for ( int k = (50); (k >  POWDET - 1) ; k = k - 1 ){
+  for ( int k = (50); (k >  t + 1) ; k = k - 1 ){
     if(TEXT[k] == '0'){
       TEXT[k] = ' ';
       if ((TEXT[k-1] != '0' ) && (TEXT[k+1] != '0')){

@@ -81,6 +81,7 @@ class Input2Test {
   @Test
   void convertsWholeNumbers() throws Exception {
     assertEquals("FF", convert("10", "16", "255"));
+    assertEquals("255", convert("2", "10", "11111111"));
   }
 
   @Test
