@@ -99,7 +99,7 @@ class Input2Test {
   }
 
   @Test
-  void convertsLetterDigitsInEitherCase() throws Exception {
+  void convertsLetterDigitsTypedInLowerCase() throws Exception {
     assertEquals("255", convert("16", "10", "ff"));
   }
 
