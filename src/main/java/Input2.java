@@ -172,7 +172,7 @@ public void actionPerformed(ActionEvent e){
   double LEFTA = TOTCONVA;
   // t is the index of the highest digit in DB; for 255 in base 16, 16 <= 255 <= 255 gives t = 1,
   // so two digits.
-  for (int i = 0; i < (SV2.length() ); i = i + 1 ){
+  for (int i = 0; i < (TEXT.length - 1); i = i + 1 ){
   if ((0.0 <= LEFTA) && (LEFTA <= (DB-1.0))){
       t = i;
       break;

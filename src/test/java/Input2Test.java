@@ -82,6 +82,7 @@ class Input2Test {
   void convertsWholeNumbers() throws Exception {
     assertEquals("FF", convert("10", "16", "255"));
     assertEquals("255", convert("2", "10", "11111111"));
+    assertEquals("1".repeat(40), convert("16", "2", "FFFFFFFFFF"));
   }
 
   @Test
