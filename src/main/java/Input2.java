@@ -116,10 +116,10 @@ public void actionPerformed(ActionEvent e){
     TEXT[i] = '0';
   }
   for ( int i = 0; i<SV2.length()  ; i++){
-    int intg = (int) SV2.charAt(i);
+    int intg = SV2.charAt(i);
     if((intg >= 'a') && (intg <= 'z')){
       char d = SV2.charAt(i);
-      SV2.replace(SV.charAt(i), (char) (((char) d) - 32 ));
+      SV2.replace(SV.charAt(i), (char) (d - 32));
       }
     }
   for ( int i = 0; i<SV2.length()-1 ; i++){
@@ -143,14 +143,14 @@ public void actionPerformed(ActionEvent e){
   // A digit before the dot weighs SB^(POWDET-1-i), e.g. "255." in base 10 gives 2*100 + 5*10 + 5 =
   // 255.
   for (int i = 0; i < POWDET ; i++){
-    int intg = (int)((SV2.charAt(i)));
+    int intg = SV2.charAt(i);
     if ((intg >= 48 ) && (intg <= 57)){
       WHOLE[i] =(intg - 48);
     }
     if ((intg >= 65 ) && (intg <= 90)){
       WHOLE[i] = (SV2.charAt(i) - 55);
     }
-    TOTCONVA = TOTCONVA + (WHOLE[i] * Math.pow(SB * 1d, (POWDET - 1 - i  )));
+    TOTCONVA = TOTCONVA + (WHOLE[i] * Math.pow(SB, (POWDET - 1 - i  )));
     if (SV2.charAt(i) == '.') {
       break;
     }
@@ -159,14 +159,14 @@ public void actionPerformed(ActionEvent e){
   // The k-th digit after the dot weighs SB^-k, so zero padding adds nothing.
   for (int i = POWDET + 1; i < (SV2.length() ); i++){
     K++;
-    int intg = (int)((SV2.charAt(i)));
+    int intg = SV2.charAt(i);
     if ((intg >= 48 ) && (intg <= 57)){
-      FRACT[i] =((int)(intg - 48));
+      FRACT[i] =(intg - 48);
     }
     if ((intg >= 65 ) && (intg <= 90)){
-      FRACT[i] = ((int)(SV2.charAt(i) - 55));
+      FRACT[i] = (SV2.charAt(i) - 55);
     }
-   P = Math.pow(SB, (-K * 1d));
+   P = Math.pow(SB, -K);
       TOTCONVB += (FRACT[i] ) * ( P ) ;
   }
   double LEFTA = TOTCONVA;
@@ -228,7 +228,7 @@ NEXT++;
       TOTCONVB = ((DB * TOTCONVB) - (INTEG[j]));
     }
   for (int j = 0; j < (T - 1) ; j++ ){
-    TEXT[NEXT + j] = (char)(CONVTD2[j]);
+    TEXT[NEXT + j] = CONVTD2[j];
   }
   // Blank out trailing zeros
   for ( int k = (50); (k >  t + 1) ; k = k - 1 ){
