@@ -94,7 +94,6 @@ public void actionPerformed(ActionEvent e){
   }
   SV = SV + "0000000000000000";
   String SV2 = SV;
-  SV2 = SV + "00000000000000000000000000000000000000000000000";
   char [] CONVTD  = new char[100]; //Converting Text
   char [] TEXT = new char[100]; // Converted Text
   double TOTCONVA = 0; // Total Conversion A
@@ -111,7 +110,6 @@ public void actionPerformed(ActionEvent e){
   System.out.println("Enter SB: ");
   System.out.println("Enter DB: ");
   System.out.println("Enter SOURCE VARIABLE: ");
-  SV2 = SV;
   for(int i = 0; i < 100 ; i = i + 1 ){
     TEXT[i] = '0';
   }
@@ -215,7 +213,6 @@ NEXT++;
     PROD = TOTCONVB * DB;
     INTEG[j] = ((int) PROD);
     T++;
-    PROD = TOTCONVB * DB;
     if ((INTEG[j] >= 0) && (INTEG[j] <= 9)){
         CONVTD2[j] =  (char) (INTEG[j] + 48) ;
       }
