@@ -110,7 +110,7 @@ public void actionPerformed(ActionEvent e){
   System.out.println("Enter SB: ");
   System.out.println("Enter DB: ");
   System.out.println("Enter SOURCE VARIABLE: ");
-  for(int i = 0; i < 100 ; i = i + 1 ){
+  for(int i = 0; i < TEXT.length ; i = i + 1 ){
     TEXT[i] = '0';
   }
   for ( int i = 0; i<SV2.length()  ; i++){
