@@ -236,13 +236,13 @@ NEXT++;
       }
     }
   }
-  String ccc = "";
+  String outputText = "";
   for (int j = 0; j <  50 ; j = j + 1 ){
     // A dot followed by a blank is cleared, so whole results show no dot.
     if ((TEXT[j] == '.') && (TEXT[(j+1)] == ' ')){TEXT[j] = ' ';}
-      ccc += TEXT[j];
+      outputText += TEXT[j];
        // Only the first 40 characters reach the output field.
-       if (j == 39) output.setText(ccc);
+       if (j == 39) output.setText(outputText);
   }
 // The caret goes back to the start so the leading digits stay in view.
 output.setSelectionStart(0);
